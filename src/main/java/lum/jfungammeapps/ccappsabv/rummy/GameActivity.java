@@ -104,7 +104,10 @@ public class GameActivity extends Activity implements OnClickListener
 		ln_hand = new LinearLayout(this);
 		for (Graphic c : user.CardList)
 		{
-			ln_hand.addView(button(c.toString(), c.getColor()), screenWidth*12/100, screenHeight*12/100);
+			// Each card is 11% wide with a 1% gap, so that 8 cards fit.
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth*11/100, screenHeight*12/100);
+			params.rightMargin = screenWidth/100;
+			ln_hand.addView(button(c.toString(), c.getColor()), params);
 		}
 		place(ln_hand, user.xPlace, user.yPlace + screenHeight*6/100, screenWidth*96/100, screenHeight*12/100);
 
@@ -129,6 +132,7 @@ public class GameActivity extends Activity implements OnClickListener
 		b.setText(text);
 		b.setTextColor(color);
 		b.setTextSize(16);
+		b.setPadding(0, 0, 0, 0);
 		b.setTypeface(font);
 		b.setBackgroundResource(R.drawable.custom16);
 		b.setOnClickListener(this);
