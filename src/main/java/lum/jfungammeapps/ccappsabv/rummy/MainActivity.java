@@ -159,14 +159,14 @@ public class MainActivity extends Activity
 		ImageView mainPic;
 		mainPic = new ImageView(this);
 		RotateAnimation r = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		r.setDuration((long) 3*1000);
+		r.setDuration(3*1000);
 		r.setRepeatCount(100);
 				
 		btnBanner = new Button(this);
 			
 		// An empty TextView acts as a vertical spacer. The multiply comes before the divide:
 		// 1280*8/100 = 102. Writing 1280/100*8 would give 96.
-		ln_ver.addView(new TextView(this), (int) (screenWidth), (int) (screenHeight*8/100));
+		ln_ver.addView(new TextView(this), screenWidth, screenHeight*8/100);
 		
 		ln_IVandButton = new LinearLayout(this);
 		ln_IVandButton.setLayoutParams(new android.view.ViewGroup.LayoutParams(
@@ -175,7 +175,7 @@ public class MainActivity extends Activity
 		ln_IVandButton.setOrientation(LinearLayout.HORIZONTAL);			    
 		frame_IVandButton = new FrameLayout(this);
 		frame_IVandButton.addView(ln_IVandButton);			    
-		ln_ver.addView(new TextView(this), (int) (screenWidth*50/100), (int) (screenHeight*30/100));
+		ln_ver.addView(new TextView(this), screenWidth*50/100, screenHeight*30/100);
 		
 		// The layout is attached now. Views added afterwards still show, and their order of
 		// addition is their top-to-bottom order.
@@ -213,14 +213,14 @@ public class MainActivity extends Activity
 		
 		// Each menu button is 68% wide and 8% tall, with a 2% spacer after it. At 720x1280 that is
 		// 489x102, with 25 px gaps.
-		ln_ver.addView(btnStart, (int) (screenWidth*68/100), (int) (screenHeight*8/100));
-		ln_ver.addView(new TextView(this), (int) (screenWidth), (int) (screenHeight*2/100));		
-		ln_ver.addView(btnUpdateName, (int) (screenWidth*68/100), (int) (screenHeight*8/100));
-		ln_ver.addView(new TextView(this), (int) (screenWidth), (int) (screenHeight*2/100));
-		ln_ver.addView(btnHelp, (int) (screenWidth*68/100), (int) (screenHeight*8/100));
-		ln_ver.addView(new TextView(this), (int) (screenWidth), (int) (screenHeight*2/100));
-		ln_ver.addView(btnMoreApps, (int) (screenWidth*68/100), (int) (screenHeight*8/100));
-		ln_ver.addView(new TextView(this), (int) (screenWidth), (int) (screenHeight*1/100));
+		ln_ver.addView(btnStart, screenWidth*68/100, screenHeight*8/100);
+		ln_ver.addView(new TextView(this), screenWidth, screenHeight*2/100);		
+		ln_ver.addView(btnUpdateName, screenWidth*68/100, screenHeight*8/100);
+		ln_ver.addView(new TextView(this), screenWidth, screenHeight*2/100);
+		ln_ver.addView(btnHelp, screenWidth*68/100, screenHeight*8/100);
+		ln_ver.addView(new TextView(this), screenWidth, screenHeight*2/100);
+		ln_ver.addView(btnMoreApps, screenWidth*68/100, screenHeight*8/100);
+		ln_ver.addView(new TextView(this), screenWidth, screenHeight*1/100);
 			    
 		ln_emailAndReview = new LinearLayout(this);
 	    android.view.ViewGroup.LayoutParams params_email_and_review = 
@@ -236,7 +236,7 @@ public class MainActivity extends Activity
 		
 		btnReview.setBackgroundResource(R.drawable.rate);
 		// The rate button is 23% by 12% of the screen, centred in its row.
-		ln_emailAndReview.addView(btnReview, (int) (screenWidth*23/100), (int) (screenHeight*12/100));
+		ln_emailAndReview.addView(btnReview, screenWidth*23/100, screenHeight*12/100);
 		ln_emailAndReview.setGravity(Gravity.CENTER);
 		  
 		frame_emailAndReview = new FrameLayout(this);

@@ -31,9 +31,9 @@ public class MyCustomDialog extends Dialog
 		 // the lines below fail.
 		 setContentView(R.layout.custom_dialog);
 		 setTitle("Enter your Name ");
-		 Button buttonOK = (Button) findViewById(R.id.button01);
+		 Button buttonOK = findViewById(R.id.button01);
 		 buttonOK.setOnClickListener(new OKListener());
-		 etName = (EditText)findViewById(R.id.name_box);
+		 etName = findViewById(R.id.name_box);
 	 }
 	 
 	 private class OKListener implements android.view.View.OnClickListener

@@ -69,7 +69,7 @@ public class NumberOfPlayersActivity extends Activity
 		
 		// Some spacers use Singletone's stored size and others use this display's size. The stored
 		// size comes from MainActivity.onCreate.
-		ln_ver.addView(new TextView(this), (int) (Singletone.screenWidth), (int) (Singletone.screenHeight*25/100));
+		ln_ver.addView(new TextView(this), Singletone.screenWidth, Singletone.screenHeight*25/100);
 		Button btnNoAdsBanner,btn2Players, btn4Players;
 		btnNoAdsBanner = new Button(this);
 		int color1 = Color.BLUE;	
@@ -78,7 +78,7 @@ public class NumberOfPlayersActivity extends Activity
 		btnNoAdsBanner.setTypeface(font);
 		btnNoAdsBanner.setTextColor(color1);
 		// This spacer is 10% of the height, e.g. 128 px on a 1280-tall screen.
-		ln_ver.addView(new TextView(this), (int) (screenWidth), (int) (screenHeight*10/100));
+		ln_ver.addView(new TextView(this), screenWidth, screenHeight*10/100);
 		
 		
 		btn2Players = new Button(this);
@@ -91,9 +91,9 @@ public class NumberOfPlayersActivity extends Activity
 		btn2Players.setTextColor(color1);
 		btn2Players.setBackgroundResource(R.drawable.custom16);
 		
-		ln_ver.addView(new TextView(this), (int) (Singletone.screenWidth), (int) (Singletone.screenHeight*2/100));
+		ln_ver.addView(new TextView(this), Singletone.screenWidth, Singletone.screenHeight*2/100);
 		// Each player button is 53% wide and 10% tall. On 720x1280 that is 381x128.
-		ln_ver.addView(btn2Players, (int) (screenWidth*53/100), (int) (screenHeight*10/100));
+		ln_ver.addView(btn2Players, screenWidth*53/100, screenHeight*10/100);
 		
 		btn4Players.setText("4 Players");
 		btn4Players.setTextSize(19);
@@ -101,9 +101,9 @@ public class NumberOfPlayersActivity extends Activity
 		btn4Players.setTextColor(color1);
 		btn4Players.setBackgroundResource(R.drawable.custom16);
 		
-		ln_ver.addView(new TextView(this), (int) (Singletone.screenWidth), (int) (Singletone.screenHeight*5/100));
-		ln_ver.addView(btn4Players, (int) (screenWidth*53/100), (int) (screenHeight*10/100));		
-		ln_ver.addView(new TextView(this), (int) (Singletone.screenWidth), (int) (Singletone.screenHeight*12/100));
+		ln_ver.addView(new TextView(this), Singletone.screenWidth, Singletone.screenHeight*5/100);
+		ln_ver.addView(btn4Players, screenWidth*53/100, screenHeight*10/100);		
+		ln_ver.addView(new TextView(this), Singletone.screenWidth, Singletone.screenHeight*12/100);
 		
 		Button btnReview, btnNoAds;
 		btnReview = new Button(this);
@@ -120,7 +120,7 @@ public class NumberOfPlayersActivity extends Activity
 			ln_emailAndReview.setLayoutParams(params_email_and_review);
 			ln_emailAndReview.setOrientation(LinearLayout.HORIZONTAL);			    
 			// The rate button uses the same 23% by 12% size as on the main menu.
-			ln_emailAndReview.addView(btnReview, (int) (screenWidth*23/100), (int) (screenHeight*12/100));
+			ln_emailAndReview.addView(btnReview, screenWidth*23/100, screenHeight*12/100);
 			ln_emailAndReview.setGravity(Gravity.CENTER);
 			    
 			FrameLayout frame_emailAndReview = new FrameLayout(this);
@@ -129,7 +129,7 @@ public class NumberOfPlayersActivity extends Activity
 
 			ln_ver.addView(frame_emailAndReview);	
 		
-		ln_ver.addView(new TextView(this), (int) (Singletone.screenWidth), (int) (Singletone.screenHeight*2/100));
+		ln_ver.addView(new TextView(this), Singletone.screenWidth, Singletone.screenHeight*2/100);
 		
 		container = new FrameLayout(this);
 		// The banner slot here is 13% of the height, taller than the main menu's 11%.
