@@ -28,7 +28,7 @@ public class EnterNameDialogActivity extends Activity
 				if (name.length() > 0)
 				{
 					s.UserName = name;
-					getApplicationContext().getSharedPreferences("Name1", 0).edit().putString("UserName", name).commit();
+					getApplicationContext().getSharedPreferences("Name1", MODE_PRIVATE).edit().putString("UserName", name).commit();
 				}
 			}
 		});

@@ -385,8 +385,8 @@ public class GameActivity extends Activity implements OnClickListener
 			losses = s.Losses4Players;
 		}
 		String n = s.numberOfPlayers + "Players";
-		getApplicationContext().getSharedPreferences("wins" + n, 0).edit().putInt("scoreWins" + n, wins).commit();
-		getApplicationContext().getSharedPreferences("losses" + n, 0).edit().putInt("scoreLosses" + n, losses).commit();
+		getApplicationContext().getSharedPreferences("wins" + n, MODE_PRIVATE).edit().putInt("scoreWins" + n, wins).commit();
+		getApplicationContext().getSharedPreferences("losses" + n, MODE_PRIVATE).edit().putInt("scoreLosses" + n, losses).commit();
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(winner.Name + " wins!\n\nYour wins: " + wins + "\nYour losses: " + losses).setCancelable(false)

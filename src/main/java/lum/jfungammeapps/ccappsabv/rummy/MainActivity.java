@@ -102,24 +102,19 @@ public class MainActivity extends Activity
 		
 		// Each counter lives in its own preferences file. The file and key names must match the
 		// code that saves them, or the counter reads 0 as on first run.
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("wins2Players", 0);		
-		int Wins = settings.getInt("scoreWins2Players", 0);
-		s.Wins2Players = Wins;	
-		settings = getApplicationContext().getSharedPreferences("losses2Players", 0);		
-		int Losses = settings.getInt("scoreLosses2Players", 0);
-		s.Losses2Players = Losses;	
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("wins2Players", MODE_PRIVATE);		
+		s.Wins2Players = settings.getInt("scoreWins2Players", 0);
+		settings = getApplicationContext().getSharedPreferences("losses2Players", MODE_PRIVATE);		
+		s.Losses2Players = settings.getInt("scoreLosses2Players", 0);
 		
-		settings = getApplicationContext().getSharedPreferences("wins4Players", 0);		
-		Wins = settings.getInt("scoreWins4Players", 0);
-		s.Wins4Players = Wins;	
-		settings = getApplicationContext().getSharedPreferences("losses4Players", 0);		
-		Losses = settings.getInt("scoreLosses4Players", 0);
-		s.Losses4Players = Losses;	
+		settings = getApplicationContext().getSharedPreferences("wins4Players", MODE_PRIVATE);		
+		s.Wins4Players = settings.getInt("scoreWins4Players", 0);
+		settings = getApplicationContext().getSharedPreferences("losses4Players", MODE_PRIVATE);		
+		s.Losses4Players = settings.getInt("scoreLosses4Players", 0);
 				
 		// "Guest" is the name used until one has been saved.
-		settings = getApplicationContext().getSharedPreferences("Name1", 0);		
-		String Name = settings.getString("UserName", "Guest");
-		s.UserName = Name;	    			
+		settings = getApplicationContext().getSharedPreferences("Name1", MODE_PRIVATE);		
+		s.UserName = settings.getString("UserName", "Guest");
 		
 		
 		// The file name must match a file in the app's assets.
