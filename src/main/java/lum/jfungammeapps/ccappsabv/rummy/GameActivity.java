@@ -149,7 +149,7 @@ public class GameActivity extends Activity implements OnClickListener
 
 	public void onClick(View v)
 	{
-		if (players.get(0).isBtnDonePreesed)
+		if (players.get(0).isBtnDonePressed)
 		{
 			return;
 		}
@@ -205,7 +205,7 @@ public class GameActivity extends Activity implements OnClickListener
 			message("Take a card and throw one first");
 			return;
 		}
-		user.isBtnDonePreesed = true;
+		user.isBtnDonePressed = true;
 		if (isRummy(user.CardList))
 		{
 			end(user);
@@ -221,7 +221,7 @@ public class GameActivity extends Activity implements OnClickListener
 				return;
 			}
 		}
-		took = threw = user.isBtnDonePreesed = false;
+		took = threw = user.isBtnDonePressed = false;
 		show();
 	}
 

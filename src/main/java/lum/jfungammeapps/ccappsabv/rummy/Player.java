@@ -15,7 +15,7 @@ public class Player
 	public int yPlace = 0;	
 	int sumMaxShape = 0;
 	String maxShape = "";
-	boolean isBtnDonePreesed = false;
+	boolean isBtnDonePressed = false;
 
 	public Player()
 	{
